@@ -1,0 +1,81 @@
+package com.belrivio.phone.ringtones.app.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.security.Permission;
+
+/**
+ * The phone's part for the tests (../shared/NOTES.md, "What the host does"), and the app's screens
+ * reached the way a user reaches them.
+ */
+final class Host {
+    private Host() {
+    }
+
+    /** The decoder knows every bundled tone, and external storage is mounted. */
+    static void setUpAsPhone() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Starts the home screen, presses a section button and starts the list with its intent. */
+    static ActivityController<Main2Activity> openList(int sectionButton) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(sectionButton).performClick();
+        Intent sent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(Main2Activity.class, sent).setup();
+    }
+
+    /** The list's page fragment at a position, as the ViewPager's adapter tagged it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(Main2Activity list, int position) {
+        return (T) list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+    }
+
+    /** The drawable resource that an image or image button shows. */
+    static int imageOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Clicks a view that ends the app and returns the exit status, keeping the test JVM alive. */
+    static int exitStatusOf(View view) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            view.performClick();
+        } catch (Exit exit) {
+            return exit.status;
+        } finally {
+            System.setSecurityManager(before);
+        }
+        throw new AssertionError("the app did not exit");
+    }
+
+    private static final class Exit extends SecurityException {
+        final int status;
+
+        Exit(int status) {
+            this.status = status;
+        }
+    }
+}
