@@ -2188,6 +2188,8 @@ public class RingTone extends Fragment {
 
                 }else {
 
+                    setotherButtons();
+
                     if (mp != null && btnonce19 == false) {
                         Resetbool();
 
@@ -2213,6 +2215,7 @@ public class RingTone extends Fragment {
 
                         requestNewInterstitial();
 
+                        setotherButtons();
 
                         if (mp != null && btnonce19 == false) {
                             Resetbool();
@@ -2235,7 +2238,6 @@ public class RingTone extends Fragment {
 
                     }
                 });
-                setotherButtons();
             }
         });
         btnplay20.setOnClickListener(new View.OnClickListener() {

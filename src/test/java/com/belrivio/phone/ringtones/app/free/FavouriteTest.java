@@ -1,0 +1,153 @@
+package com.belrivio.phone.ringtones.app.free;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.Context.MODE_PRIVATE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences("myprefes", MODE_PRIVATE);
+    private Main2Activity list;
+    private Favourite favourites;
+
+    @Before
+    public void openFavourites() {
+        Host.setUpAsPhone();
+        prefs.edit().putBoolean("visibility1", true).putBoolean("visibility2", true).commit();
+        list = Host.openList(R.id.btnAlltones).get();
+        favourites = Host.page(list, 1);
+    }
+
+    private View view(String name) {
+        return favourites.getView().findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsOnlyFavouritesAndRefreshesWhenSwipedTo() {
+        for (int n = 1; n <= 25; n++) {
+            assertEquals("ring" + n, n <= 2, view("ring" + n).getVisibility() == View.VISIBLE);
+        }
+
+        RingTone tones = Host.page(list, 0);
+        tones.getView().findViewById(R.id.ring2fav).performClick();
+        tones.getView().findViewById(R.id.ring7fav).performClick();
+        ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(1);
+        idle();
+        for (int n = 1; n <= 25; n++) {
+            assertEquals("ring" + n, n == 1 || n == 7, view("ring" + n).getVisibility() == View.VISIBLE);
+        }
+        assertEquals(R.drawable.heart1, Host.imageOf(view("lring7fav")));
+    }
+
+    @Test
+    public void playButtonsPlayOneToneAtATime() {
+        view("lring2play").performClick();
+        MediaPlayer first = favourites.mp;
+        assertTrue(first.isPlaying());
+        assertEquals(R.raw.a2, shadowOf(first).getSourceResId());
+        assertEquals(R.drawable.stop, Host.imageOf(view("lring2play")));
+
+        view("lring1play").performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(R.raw.a1, shadowOf(favourites.mp).getSourceResId());
+        assertTrue(favourites.mp.isPlaying());
+        assertEquals(R.drawable.play, Host.imageOf(view("lring2play")));
+        assertEquals(R.drawable.stop, Host.imageOf(view("lring1play")));
+
+        view("lring1play").performClick();
+        assertFalse(favourites.mp.isPlaying());
+        assertEquals(R.drawable.play, Host.imageOf(view("lring1play")));
+    }
+
+    @Test
+    public void heartsFlipAndStoreTheirFlag() {
+        view("lring2fav").performClick();
+        assertEquals(R.drawable.btnheart1, Host.imageOf(view("lring2fav")));
+        assertFalse(prefs.getBoolean("visibility2", true));
+        view("lring2fav").performClick();
+        assertEquals(R.drawable.heart1, Host.imageOf(view("lring2fav")));
+        assertTrue(prefs.getBoolean("visibility2", false));
+
+        view("lring6fav").performClick();
+        assertEquals(R.drawable.heart1, Host.imageOf(view("lring6fav")));
+        assertTrue(prefs.getBoolean("visibility6", false));
+        idle();
+
+        for (int n : new int[] {1, 10, 15, 20}) {
+            boolean was = prefs.getBoolean("visibility" + n, false);
+            view("lring" + n + "fav").performClick();
+            assertEquals(was, prefs.getBoolean("visibility" + n, false));
+            idle();
+            assertEquals(!was, prefs.getBoolean("visibility" + n, false));
+            assertEquals(was ? R.drawable.btnheart1 : R.drawable.heart1, Host.imageOf(view("lring" + n + "fav")));
+        }
+    }
+
+    @Test
+    public void rowTapSetsTheDefaultRingtoneOrNotificationSound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        view("ring1").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dringtone).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Ringtone Set Successfully", ShadowToast.getTextOfLatestToast());
+        RingToneTest.assertSetAsDefault("Ringtones/a1.mp3", R.raw.a1, MediaStore.Audio.Media.IS_RINGTONE,
+                RingtoneManager.TYPE_RINGTONE);
+
+        view("ring2").performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.notiringtone).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Notification Set Successfully", ShadowToast.getTextOfLatestToast());
+        RingToneTest.assertSetAsDefault("notifications/a2.mp3", R.raw.a2, MediaStore.Audio.Media.IS_NOTIFICATION,
+                RingtoneManager.TYPE_NOTIFICATION);
+    }
+
+    @Test
+    public void rowTapWithoutStorageAsksOrAfterARefusalOnlyExplains() {
+        Object askedOnOpening = shadowOf(list).getLastRequestedPermission();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        view("ring1").performClick();
+        Object asked = shadowOf(list).getLastRequestedPermission();
+        assertNotSame(askedOnOpening, asked);
+        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, shadowOf(list).getLastRequestedPermission().requestedPermissions);
+
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        view("ring1").performClick();
+        assertSame(asked, shadowOf(list).getLastRequestedPermission());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Write External Storage permission"));
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+}

@@ -1,0 +1,238 @@
+package com.belrivio.phone.ringtones.app.free;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.content.Context.MODE_PRIVATE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingToneTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Host.setUpAsPhone();
+    }
+
+    private RingTone open(int sectionButton) {
+        return Host.page(Host.openList(sectionButton).get(), 0);
+    }
+
+    private View view(RingTone list, int id) {
+        return list.getView().findViewById(id);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachSectionShowsItsOwnTones() {
+        int[] buttons = {R.id.btn3310rings, R.id.btn1110rings, R.id.btnAlltones};
+        boolean[][] shown = {{true, false}, {false, true}, {true, true}};
+        for (int i = 0; i < buttons.length; i++) {
+            RingTone list = open(buttons[i]);
+            assertEquals(shown[i][0], view(list, R.id.layout3310).getVisibility() == View.VISIBLE);
+            assertEquals(shown[i][1], view(list, R.id.layout1110).getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void playButtonsPlayOneToneAtATime() {
+        ActivityController<Main2Activity> screen = Host.openList(R.id.btnAlltones);
+        RingTone list = Host.page(screen.get(), 0);
+
+        view(list, R.id.ring1play).performClick();
+        MediaPlayer first = list.mp;
+        assertTrue(first.isPlaying());
+        assertEquals(R.raw.a1, shadowOf(first).getSourceResId());
+        assertEquals(R.drawable.stop, Host.imageOf(view(list, R.id.ring1play)));
+
+        view(list, R.id.ring4play).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(list.mp.isPlaying());
+        assertEquals(R.raw.a5, shadowOf(list.mp).getSourceResId());
+        assertEquals(R.drawable.play, Host.imageOf(view(list, R.id.ring1play)));
+        assertEquals(R.drawable.stop, Host.imageOf(view(list, R.id.ring4play)));
+
+        view(list, R.id.ring4play).performClick();
+        assertFalse(list.mp.isPlaying());
+        assertEquals(R.drawable.play, Host.imageOf(view(list, R.id.ring4play)));
+
+        view(list, R.id.ring25play).performClick();
+        assertTrue(list.mp.isPlaying());
+        screen.pause();
+        assertFalse(list.mp.isPlaying());
+        assertEquals(R.drawable.play, Host.imageOf(view(list, R.id.ring25play)));
+    }
+
+    @Test
+    public void adGatedPlaysStartOnceTheAdCloses() {
+        RingTone list = open(R.id.btnAlltones);
+        int[] gated = {R.id.ring6play, R.id.ring13play, R.id.ring19play, R.id.ring23play};
+        int[] tones = {R.raw.a8, R.raw.knick_knack, R.raw.sound06, R.raw.sound09};
+        for (int i = 0; i < gated.length; i++) {
+            View play = view(list, gated[i]);
+            MediaPlayer before = list.mp;
+            play.performClick();
+            assertSame(before, list.mp);
+            idle();
+            assertTrue(list.mp.isPlaying());
+            assertEquals(tones[i], shadowOf(list.mp).getSourceResId());
+            assertEquals(R.drawable.stop, Host.imageOf(play));
+        }
+    }
+
+    @Test
+    public void adGatedPlaysActAtOnceWithNoAdLoaded() {
+        RingTone list = open(R.id.btnAlltones);
+        int[] gated = {R.id.ring6play, R.id.ring13play, R.id.ring19play, R.id.ring23play};
+        for (int id : gated) {
+            View play = view(list, id);
+            play.performClick(); // uses up the loaded ad
+            play.performClick();
+            assertTrue(list.mp.isPlaying());
+            assertEquals(list.getResources().getResourceEntryName(id), R.drawable.stop, Host.imageOf(play));
+            idle();
+        }
+    }
+
+    @Test
+    public void heartsFlipAndAreRemembered() {
+        RingTone list = open(R.id.btnAlltones);
+        SharedPreferences prefs = app.getSharedPreferences("myprefes", MODE_PRIVATE);
+
+        view(list, R.id.ring2fav).performClick();
+        assertEquals(R.drawable.heart1, Host.imageOf(view(list, R.id.ring2fav)));
+        assertTrue(prefs.getBoolean("visibility2", false));
+        view(list, R.id.ring2fav).performClick();
+        assertEquals(R.drawable.btnheart1, Host.imageOf(view(list, R.id.ring2fav)));
+        assertFalse(prefs.getBoolean("visibility2", true));
+
+        // Heart 6 shows the loaded ad but flips at once.
+        view(list, R.id.ring6fav).performClick();
+        assertEquals(R.drawable.heart1, Host.imageOf(view(list, R.id.ring6fav)));
+        assertTrue(prefs.getBoolean("visibility6", false));
+        idle();
+
+        int[] gated = {R.id.ring1fav, R.id.ring10fav, R.id.ring15fav, R.id.ring20fav};
+        String[] keys = {"visibility1", "visibility10", "visibility15", "visibility20"};
+        for (int i = 0; i < gated.length; i++) {
+            view(list, gated[i]).performClick();
+            assertEquals(R.drawable.btnheart1, Host.imageOf(view(list, gated[i])));
+            assertFalse(prefs.getBoolean(keys[i], false));
+            idle();
+            assertEquals(R.drawable.heart1, Host.imageOf(view(list, gated[i])));
+            assertTrue(prefs.getBoolean(keys[i], false));
+        }
+
+        RingTone reopened = open(R.id.btnAlltones);
+        for (int id : new int[] {R.id.ring1fav, R.id.ring6fav, R.id.ring10fav, R.id.ring15fav, R.id.ring20fav}) {
+            assertEquals(R.drawable.heart1, Host.imageOf(view(reopened, id)));
+        }
+        assertEquals(R.drawable.btnheart1, Host.imageOf(view(reopened, R.id.ring2fav)));
+    }
+
+    @Test
+    public void ringtoneChoiceCopiesTheToneAndMakesItTheDefaultRingtone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        RingTone list = open(R.id.btnAlltones);
+        view(list, R.id.txtring4).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.dringtone).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Ringtone Set Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
+        assertSetAsDefault("Ringtones/a5.mp3", R.raw.a5, MediaStore.Audio.Media.IS_RINGTONE, RingtoneManager.TYPE_RINGTONE);
+    }
+
+    @Test
+    public void notificationChoiceCopiesTheToneAndMakesItTheDefaultNotificationSound() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        RingTone list = open(R.id.btnAlltones);
+        view(list, R.id.txtring17).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.notiringtone).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("Notification Set Successfully", ShadowToast.getTextOfLatestToast());
+        assertSetAsDefault("notifications/sound887.mp3", R.raw.sound887, MediaStore.Audio.Media.IS_NOTIFICATION,
+                RingtoneManager.TYPE_NOTIFICATION);
+    }
+
+    /** The copy holds the raw tone's bytes, its MediaStore row carries the flag, and it is the default. */
+    static void assertSetAsDefault(String copyPath, int tone, String flag, int type) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File copy = new File(Environment.getExternalStorageDirectory(), copyPath);
+        try (InputStream raw = app.getResources().openRawResource(tone)) {
+            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(copy.toPath()));
+        }
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
+        ContentValues row = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals(copy.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals(Boolean.TRUE, row.getAsBoolean(flag));
+        Uri chosen = RingtoneManager.getActualDefaultRingtoneUri(app, type);
+        assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString(), chosen.toString().replaceFirst("/\\d+$", ""));
+    }
+
+    @Test
+    public void rowTapAsksForTheGrantsItLacks() {
+        RingTone list = open(R.id.btnAlltones);
+        Main2Activity activity = (Main2Activity) list.getActivity();
+        Object askedOnOpening = shadowOf(activity).getLastRequestedPermission();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        view(list, R.id.txtring1).performClick();
+        assertNotSame(askedOnOpening, shadowOf(activity).getLastRequestedPermission());
+        assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(),
+                app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        view(list, R.id.txtring1).performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, sent.getAction());
+        assertEquals("package:" + app.getPackageName(), sent.getDataString());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+}
