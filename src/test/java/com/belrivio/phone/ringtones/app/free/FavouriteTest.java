@@ -10,7 +10,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -116,21 +115,14 @@ public class FavouriteTest {
     @Test
     public void rowTapSetsTheDefaultRingtoneOrNotificationSound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        view("ring1").performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dringtone).performClick();
-        assertFalse(dialog.isShowing());
+        Host.chooseInSetAsDialog(view("ring1"), R.id.dringtone);
         assertEquals("Ringtone Set Successfully", ShadowToast.getTextOfLatestToast());
-        RingToneTest.assertSetAsDefault("Ringtones/a1.mp3", R.raw.a1, MediaStore.Audio.Media.IS_RINGTONE,
+        Host.assertSetAsDefault("Ringtones/a1.mp3", R.raw.a1, MediaStore.Audio.Media.IS_RINGTONE,
                 RingtoneManager.TYPE_RINGTONE);
 
-        view("ring2").performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.notiringtone).performClick();
-        assertFalse(dialog.isShowing());
+        Host.chooseInSetAsDialog(view("ring2"), R.id.notiringtone);
         assertEquals("Notification Set Successfully", ShadowToast.getTextOfLatestToast());
-        RingToneTest.assertSetAsDefault("notifications/a2.mp3", R.raw.a2, MediaStore.Audio.Media.IS_NOTIFICATION,
+        Host.assertSetAsDefault("notifications/a2.mp3", R.raw.a2, MediaStore.Audio.Media.IS_NOTIFICATION,
                 RingtoneManager.TYPE_NOTIFICATION);
     }
 

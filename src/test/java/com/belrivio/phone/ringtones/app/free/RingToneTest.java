@@ -11,15 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -32,15 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingToneTest {
@@ -173,45 +163,19 @@ public class RingToneTest {
     @Test
     public void ringtoneChoiceCopiesTheToneAndMakesItTheDefaultRingtone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        RingTone list = open(R.id.btnAlltones);
-        view(list, R.id.txtring4).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-
-        dialog.findViewById(R.id.dringtone).performClick();
-        assertFalse(dialog.isShowing());
+        Host.chooseInSetAsDialog(view(open(R.id.btnAlltones), R.id.txtring4), R.id.dringtone);
         assertEquals("Ringtone Set Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
-        assertSetAsDefault("Ringtones/a5.mp3", R.raw.a5, MediaStore.Audio.Media.IS_RINGTONE, RingtoneManager.TYPE_RINGTONE);
+        Host.assertSetAsDefault("Ringtones/a5.mp3", R.raw.a5, MediaStore.Audio.Media.IS_RINGTONE, RingtoneManager.TYPE_RINGTONE);
     }
 
     @Test
     public void notificationChoiceCopiesTheToneAndMakesItTheDefaultNotificationSound() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        RingTone list = open(R.id.btnAlltones);
-        view(list, R.id.txtring17).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-
-        dialog.findViewById(R.id.notiringtone).performClick();
-        assertFalse(dialog.isShowing());
+        Host.chooseInSetAsDialog(view(open(R.id.btnAlltones), R.id.txtring17), R.id.notiringtone);
         assertEquals("Notification Set Successfully", ShadowToast.getTextOfLatestToast());
-        assertSetAsDefault("notifications/sound887.mp3", R.raw.sound887, MediaStore.Audio.Media.IS_NOTIFICATION,
+        Host.assertSetAsDefault("notifications/sound887.mp3", R.raw.sound887, MediaStore.Audio.Media.IS_NOTIFICATION,
                 RingtoneManager.TYPE_NOTIFICATION);
-    }
-
-    /** The copy holds the raw tone's bytes, its MediaStore row carries the flag, and it is the default. */
-    static void assertSetAsDefault(String copyPath, int tone, String flag, int type) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        File copy = new File(Environment.getExternalStorageDirectory(), copyPath);
-        try (InputStream raw = app.getResources().openRawResource(tone)) {
-            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(copy.toPath()));
-        }
-        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
-        ContentValues row = inserts.get(inserts.size() - 1).getContentValues();
-        assertEquals(copy.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
-        assertEquals(Boolean.TRUE, row.getAsBoolean(flag));
-        Uri chosen = RingtoneManager.getActualDefaultRingtoneUri(app, type);
-        assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString(), chosen.toString().replaceFirst("/\\d+$", ""));
     }
 
     @Test
