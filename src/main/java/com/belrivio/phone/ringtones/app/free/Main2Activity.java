@@ -9,7 +9,8 @@ import android.support.v7.app.AppCompatActivity;
 /**
  * Hosts the tone list (page 1) and the favourites (page 2) in a ViewPager. RingTone reads the
  * section flags that MainActivity put in this activity's intent; the adapter's
- * setUserVisibleHint call lets Favourite refresh when it is swiped to.
+ * setUserVisibleHint call lets Favourite refresh when it is swiped to. The pages ask for the
+ * storage permission through this activity, so its answer is handed on to them.
  */
 public class Main2Activity extends AppCompatActivity {
 
@@ -35,5 +36,13 @@ public class Main2Activity extends AppCompatActivity {
                 return getString(position == 0 ? R.string.tab_ringtones : R.string.tab_favourites);
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            page.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Looper;
@@ -198,5 +200,23 @@ public class RingToneTest {
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, sent.getAction());
         assertEquals("package:" + app.getPackageName(), sent.getDataString());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void grantedStorageAnswerOpensTheWriteSettingsScreen() {
+        Main2Activity activity = Host.openList(R.id.btn3310rings).get();
+        String[] asked = {WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        shadowOf(activity).clearNextStartedActivities(); // the list's own request on opening
+
+        activity.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(1, asked, new int[0]);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.onRequestPermissionsResult(1, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent sent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, sent.getAction());
+        assertEquals("package:" + app.getPackageName(), sent.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
