@@ -1871,7 +1871,7 @@ public class Favourite extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp = MediaPlayer.create(getContext(), R.raw.sound4);
+                    mp = MediaPlayer.create(getContext(), R.raw.sound887);
                     mp.start();
                     btnplay17.setImageResource(R.drawable.stop);
                     btnplay17.setTag(R.drawable.stop);
@@ -1941,7 +1941,7 @@ public class Favourite extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp = MediaPlayer.create(getContext(), R.raw.sound6);
+                    mp = MediaPlayer.create(getContext(), R.raw.sound07);
                     mp.start();
                     btnplay20.setImageResource(R.drawable.stop);
                     btnplay20.setTag(R.drawable.stop);
@@ -1964,7 +1964,7 @@ public class Favourite extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp = MediaPlayer.create(getContext(), R.raw.sound07);
+                    mp = MediaPlayer.create(getContext(), R.raw.sound08);
                     mp.start();
                     btnplay21.setImageResource(R.drawable.stop);
                     btnplay21.setTag(R.drawable.stop);
@@ -1987,7 +1987,7 @@ public class Favourite extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp = MediaPlayer.create(getContext(), R.raw.sound08);
+                    mp = MediaPlayer.create(getContext(), R.raw.sound09);
                     mp.start();
                     btnplay22.setImageResource(R.drawable.stop);
                     btnplay22.setTag(R.drawable.stop);
@@ -2010,7 +2010,7 @@ public class Favourite extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp = MediaPlayer.create(getContext(), R.raw.sound09);
+                    mp = MediaPlayer.create(getContext(), R.raw.sound10);
                     mp.start();
                     btnplay23.setImageResource(R.drawable.stop);
                     btnplay23.setTag(R.drawable.stop);
@@ -2033,7 +2033,7 @@ public class Favourite extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp = MediaPlayer.create(getContext(), R.raw.sound010);
+                    mp = MediaPlayer.create(getContext(), R.raw.sound11);
                     mp.start();
                     btnplay24.setImageResource(R.drawable.stop);
                     btnplay24.setTag(R.drawable.stop);
@@ -2056,7 +2056,7 @@ public class Favourite extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp = MediaPlayer.create(getContext(), R.raw.sound10);
+                    mp = MediaPlayer.create(getContext(), R.raw.sound12);
                     mp.start();
                     btnplay25.setImageResource(R.drawable.stop);
                     btnplay25.setTag(R.drawable.stop);
@@ -2438,11 +2438,13 @@ public class Favourite extends Fragment {
     }
 
     /**
-     * The refresh runs before the call to super, and only when the fragment is becoming visible.
+     * The refresh runs before the call to super, and only when the fragment is becoming visible
+     * and has its view. A pager may mark it visible before the view is made, and onCreateView then
+     * refreshes the view itself.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             // Refresh the favourites when the fragment becomes visible
             ChangeImagesStart();
         }

@@ -2252,7 +2252,7 @@ public class RingTone extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp=MediaPlayer.create(getContext(),R.raw.sound6);
+                    mp=MediaPlayer.create(getContext(),R.raw.sound07);
                     mp.start();
 
                     btnplay20.setImageResource(R.drawable.stop);
@@ -2280,7 +2280,7 @@ public class RingTone extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp=MediaPlayer.create(getContext(),R.raw.sound07);
+                    mp=MediaPlayer.create(getContext(),R.raw.sound08);
                     mp.start();
 
                     btnplay21.setImageResource(R.drawable.stop);
@@ -2308,7 +2308,7 @@ public class RingTone extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp=MediaPlayer.create(getContext(),R.raw.sound08);
+                    mp=MediaPlayer.create(getContext(),R.raw.sound09);
                     mp.start();
 
                     btnplay22.setImageResource(R.drawable.stop);
@@ -2342,7 +2342,7 @@ public class RingTone extends Fragment {
 
                         mp.stop();
                         mp.release();
-                        mp = MediaPlayer.create(getContext(), R.raw.sound09);
+                        mp = MediaPlayer.create(getContext(), R.raw.sound10);
                         mp.start();
                         btnplay23.setImageResource(R.drawable.stop);
                         btnplay23.setTag(R.drawable.stop);
@@ -2368,7 +2368,7 @@ public class RingTone extends Fragment {
 
                             mp.stop();
                             mp.release();
-                            mp = MediaPlayer.create(getContext(), R.raw.sound09);
+                            mp = MediaPlayer.create(getContext(), R.raw.sound10);
                             mp.start();
                             btnplay23.setImageResource(R.drawable.stop);
                             btnplay23.setTag(R.drawable.stop);
@@ -2400,7 +2400,7 @@ public class RingTone extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp=MediaPlayer.create(getContext(),R.raw.sound010);
+                    mp=MediaPlayer.create(getContext(),R.raw.sound11);
                     mp.start();
 
                     btnplay24.setImageResource(R.drawable.stop);
@@ -2428,7 +2428,7 @@ public class RingTone extends Fragment {
                     Resetbool();
                     mp.stop();
                     mp.release();
-                    mp=MediaPlayer.create(getContext(),R.raw.sound10);
+                    mp=MediaPlayer.create(getContext(),R.raw.sound12);
                     mp.start();
 
                     btnplay25.setImageResource(R.drawable.stop);

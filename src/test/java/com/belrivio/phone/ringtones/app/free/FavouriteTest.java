@@ -22,8 +22,10 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -66,6 +68,14 @@ public class FavouriteTest {
             assertEquals("ring" + n, n == 1 || n == 7, view("ring" + n).getVisibility() == View.VISIBLE);
         }
         assertEquals(R.drawable.heart1, Host.imageOf(view("lring7fav")));
+
+        // A pager that opens on this page marks it visible before its view exists.
+        ActivityController<Main2Activity> onFavourites = Robolectric.buildActivity(Main2Activity.class, list.getIntent()).create();
+        ((ViewPager) onFavourites.get().findViewById(R.id.pager)).setCurrentItem(1);
+        favourites = Host.page(onFavourites.start().resume().visible().get(), 1);
+        for (int n = 1; n <= 25; n++) {
+            assertEquals("ring" + n, n == 1 || n == 7, view("ring" + n).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
@@ -86,6 +96,14 @@ public class FavouriteTest {
         view("lring1play").performClick();
         assertFalse(favourites.mp.isPlaying());
         assertEquals(R.drawable.play, Host.imageOf(view("lring1play")));
+
+        // Each row plays the tone that tapping it sets.
+        int[] rows = {17, 20, 21, 22, 23, 24, 25};
+        int[] tones = {R.raw.sound887, R.raw.sound07, R.raw.sound08, R.raw.sound09, R.raw.sound10, R.raw.sound11, R.raw.sound12};
+        for (int i = 0; i < rows.length; i++) {
+            view("lring" + rows[i] + "play").performClick();
+            assertEquals("row " + rows[i], tones[i], shadowOf(favourites.mp).getSourceResId());
+        }
     }
 
     @Test

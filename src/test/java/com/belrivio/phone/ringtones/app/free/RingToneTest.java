@@ -88,8 +88,17 @@ public class RingToneTest {
         assertFalse(list.mp.isPlaying());
         assertEquals(R.drawable.play, Host.imageOf(view(list, R.id.ring4play)));
 
+        // Each row plays the tone that tapping it sets.
+        int[] plays = {R.id.ring20play, R.id.ring21play, R.id.ring22play, R.id.ring24play};
+        int[] tones = {R.raw.sound07, R.raw.sound08, R.raw.sound09, R.raw.sound11};
+        for (int i = 0; i < plays.length; i++) {
+            view(list, plays[i]).performClick();
+            assertEquals(tones[i], shadowOf(list.mp).getSourceResId());
+        }
+
         view(list, R.id.ring25play).performClick();
         assertTrue(list.mp.isPlaying());
+        assertEquals(R.raw.sound12, shadowOf(list.mp).getSourceResId());
         screen.pause();
         assertFalse(list.mp.isPlaying());
         assertEquals(R.drawable.play, Host.imageOf(view(list, R.id.ring25play)));
@@ -99,7 +108,7 @@ public class RingToneTest {
     public void adGatedPlaysStartOnceTheAdCloses() {
         RingTone list = open(R.id.btnAlltones);
         int[] gated = {R.id.ring6play, R.id.ring13play, R.id.ring19play, R.id.ring23play};
-        int[] tones = {R.raw.a8, R.raw.knick_knack, R.raw.sound06, R.raw.sound09};
+        int[] tones = {R.raw.a8, R.raw.knick_knack, R.raw.sound06, R.raw.sound10};
         for (int i = 0; i < gated.length; i++) {
             View play = view(list, gated[i]);
             MediaPlayer before = list.mp;
