@@ -2452,6 +2452,17 @@ public class Favourite extends Fragment {
     }
 
     /**
+     * Releases the player with the view, since each new view makes its own in onCreateView.
+     */
+    @Override
+    public void onDestroyView() {
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * One flag per row for the play toggle. At most one is true at a time, because Resetbool
      * clears them all before a row sets its own.
      */
@@ -2518,9 +2529,9 @@ public class Favourite extends Fragment {
      * Copies raw resource rId to a file named ringName and makes that file the default
      * notification sound. ringName serves as both the file name and the media title, so it carries
      * the extension. The folder is "notifications" on external storage when that is mounted, and
-     * the app cache directory otherwise.
+     * the app cache directory otherwise. Returns false, with nothing set, when the copy fails.
      */
-    private void setDefaultNotice(int rId, String ringName) {
+    private boolean setDefaultNotice(int rId, String ringName) {
         File k;
         File sdCard = null;
         ContentValues values = new ContentValues();
@@ -2540,16 +2551,16 @@ public class Favourite extends Fragment {
         // mean that a media row flagged as a notification was found.
         boolean exists = (k.exists());
         // A file already present under this name is used as it is and never overwritten, so
-        // choosing the same tone again does not copy it again.
+        // choosing the same tone again does not copy it again. A copy that fails is deleted, so
+        // the next choice copies again.
         if (!exists) {
             try {
                 k.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                InputStream in = getContext().getResources().openRawResource(rId);
-                OutputStream out = new FileOutputStream(k);
+            try (InputStream in = getContext().getResources().openRawResource(rId);
+                 OutputStream out = new FileOutputStream(k)) {
                 int size = 0;
                 // Copies in 1 KB chunks. read returns -1 at the end of the resource, which ends
                 // the loop.
@@ -2558,12 +2569,12 @@ public class Favourite extends Fragment {
                     out.write(buffer, 0, size);
                 }
                 out.flush();
-                out.close();
-                in.close();
             } catch (Exception e) {
+                k.delete();
+                return false;
             }
         }
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(k)));
 
         // Looks up media rows whose DATA column equals this file's absolute path, fetching the id
         // and the notification flag for each.
@@ -2608,13 +2619,14 @@ public class Favourite extends Fragment {
             Uri mNewUri = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_NOTIFICATION, mNewUri);
         }
+        return true;
     }
 
     /**
      * Same steps as setDefaultNotice, but for the ringtone: the folder is "Ringtones", the column
      * checked and set is IS_RINGTONE, and the type passed to RingtoneManager is TYPE_RINGTONE.
      */
-    private void setRingtone(int rId, String ringName) {
+    private boolean setRingtone(int rId, String ringName) {
         File k;
         File sdCard = null;
         ContentValues values = new ContentValues();
@@ -2628,7 +2640,7 @@ public class Favourite extends Fragment {
             sdCard.mkdirs();
         }
 
-        k = new File(Environment.getExternalStorageDirectory() + "/Ringtones", ringName);
+        k = new File(sdCard, ringName);
         boolean exists = (k.exists());
         if (!exists) {
             try {
@@ -2636,23 +2648,22 @@ public class Favourite extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                InputStream in = getContext().getResources().openRawResource(rId);
-                OutputStream out = new FileOutputStream(k);
+            try (InputStream in = getContext().getResources().openRawResource(rId);
+                 OutputStream out = new FileOutputStream(k)) {
                 int size = 0;
                 byte[] buffer = new byte[1024];
                 while ((size = in.read(buffer)) > 0) {
                     out.write(buffer, 0, size);
                 }
                 out.flush();
-                out.close();
-                in.close();
             } catch (Exception e) {
+                k.delete();
+                return false;
             }
         }
         // Broadcast sent after the copy and before the media lookup, the same as in
         // setDefaultNotice.
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(k)));
 
         // Matches rows on the exact absolute path of k and reads the ringtone flag for each.
         Cursor myMediaMp3Cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.IS_RINGTONE}, MediaStore.Audio.Media.DATA + " = ?", new String[]{k.getAbsolutePath()}, null);
@@ -2688,6 +2699,7 @@ public class Favourite extends Fragment {
             Uri mNewUri = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_RINGTONE, mNewUri);
         }
+        return true;
     }
 
     /**
@@ -2708,8 +2720,8 @@ public class Favourite extends Fragment {
 
                 // The copy and the media store work run on the UI thread, and the dialog is
                 // dismissed only after they return.
-                setRingtone(rId, ringName);
-                Toast.makeText(getContext(), "Ringtone Set Successfully", Toast.LENGTH_SHORT).show();
+                if (setRingtone(rId, ringName))
+                    Toast.makeText(getContext(), "Ringtone Set Successfully", Toast.LENGTH_SHORT).show();
                 alert.dismiss();
             }
         });
@@ -2717,8 +2729,8 @@ public class Favourite extends Fragment {
         sDefNoti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setDefaultNotice(rId, ringName);
-                Toast.makeText(getContext(), "Notification Set Successfully", Toast.LENGTH_SHORT).show();
+                if (setDefaultNotice(rId, ringName))
+                    Toast.makeText(getContext(), "Notification Set Successfully", Toast.LENGTH_SHORT).show();
                 alert.dismiss();
             }
         });

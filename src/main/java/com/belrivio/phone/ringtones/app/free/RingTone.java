@@ -2471,6 +2471,17 @@ public class RingTone extends Fragment {
     }
 
     /**
+     * Releases the player with the view, since each new view makes its own in onCreateView.
+     */
+    @Override
+    public void onDestroyView() {
+        if(mp!=null){
+            mp.release();
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * Sets the play image on all 25 play buttons. The tags are not touched, so a button can show
      * play while its tag still holds R.drawable.stop.
      */
@@ -2919,8 +2930,9 @@ public class RingTone extends Fragment {
      * directory when external storage is not mounted. The copy's MediaStore row is reused if it
      * already carries IS_NOTIFICATION; otherwise a new row is inserted. The resulting content URI
      * is set through RingtoneManager, which needs the write-settings grant the row handlers check.
+     * Returns false, with nothing set, when the copy fails.
      */
-    private void setDefaultNotice(int r_id, String title) {
+    private boolean setDefaultNotice(int r_id, String title) {
         boolean mediaExist = false;
         File path;
         ContentValues values = new ContentValues();
@@ -2937,8 +2949,8 @@ public class RingTone extends Fragment {
         }
         File file = new File(path, title);
 
-        // An existing file is kept as it is. A tone copied once is never rewritten, and a copy
-        // that failed partway is not redone on the next call, because the file then exists.
+        // An existing file is kept as it is, so a tone copied once is never rewritten. A copy
+        // that fails is deleted and nothing is set, so the next call copies again.
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -2946,9 +2958,8 @@ public class RingTone extends Fragment {
                 e.printStackTrace();
             }
 
-            try {
-                InputStream in = getContext().getResources().openRawResource(r_id);
-                FileOutputStream out = new FileOutputStream(file);
+            try (InputStream in = getContext().getResources().openRawResource(r_id);
+                 FileOutputStream out = new FileOutputStream(file)) {
                 byte[] buff = new byte[1024];
                 int read = 0;
 
@@ -2958,12 +2969,12 @@ public class RingTone extends Fragment {
                     out.write(buff, 0, read);
                 }
                 out.flush();
-                out.close();
-                in.close();
             } catch (Exception e) {
+                file.delete();
+                return false;
             }
         }
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         // Looks up rows whose DATA column equals this file's absolute path exactly.
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_NOTIFICATION}, MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
         Uri mNewUri = null;
@@ -2998,13 +3009,14 @@ public class RingTone extends Fragment {
             Uri uri = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_NOTIFICATION, uri);
         }
+        return true;
     }
 
     /**
      * Same steps as setDefaultNotice, but for the phone ringtone: it copies into "Ringtones",
      * filters on IS_RINGTONE and sets TYPE_RINGTONE.
      */
-    private void setRingtone(int r_id, String title) {
+    private boolean setRingtone(int r_id, String title) {
         boolean mediaExist = false;
         File path;
         ContentValues values = new ContentValues();
@@ -3017,7 +3029,7 @@ public class RingTone extends Fragment {
         if (!path.exists()) {
             path.mkdirs();
         }
-        File file = new File(Environment.getExternalStorageDirectory() + "/Ringtones", title);
+        File file = new File(path, title);
 
         if (!file.exists()) {
             try {
@@ -3026,9 +3038,8 @@ public class RingTone extends Fragment {
                 e.printStackTrace();
             }
 
-            try {
-                InputStream in = getContext().getResources().openRawResource(r_id);
-                FileOutputStream out = new FileOutputStream(file);
+            try (InputStream in = getContext().getResources().openRawResource(r_id);
+                 FileOutputStream out = new FileOutputStream(file)) {
                 byte[] buff = new byte[1024];
                 int read = 0;
 
@@ -3036,12 +3047,12 @@ public class RingTone extends Fragment {
                     out.write(buff, 0, read);
                 }
                 out.flush();
-                out.close();
-                in.close();
             } catch (Exception e) {
+                file.delete();
+                return false;
             }
         }
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         Cursor cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID, MediaStore.Audio.Media.IS_RINGTONE}, MediaStore.MediaColumns.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
         Uri mNewUri = null;
         if (cursor != null) {
@@ -3071,6 +3082,7 @@ public class RingTone extends Fragment {
             Uri uri = getContext().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_RINGTONE, uri);
         }
+        return true;
     }
     /**
      * Dialog offering one tone as either the default ringtone or the default notification sound.
@@ -3087,8 +3099,8 @@ public class RingTone extends Fragment {
             @Override
             public void onClick(View v) {
 
-                setRingtone(rId, ringName);
-                Toast.makeText(getContext(), "Ringtone Set Successfully", Toast.LENGTH_SHORT).show();
+                if (setRingtone(rId, ringName))
+                    Toast.makeText(getContext(), "Ringtone Set Successfully", Toast.LENGTH_SHORT).show();
                 alert.dismiss();
             }
         });
@@ -3096,8 +3108,8 @@ public class RingTone extends Fragment {
             @Override
             public void onClick(View v) {
 
-                setDefaultNotice(rId, ringName);
-                Toast.makeText(getContext(), "Notification Set Successfully", Toast.LENGTH_SHORT).show();
+                if (setDefaultNotice(rId, ringName))
+                    Toast.makeText(getContext(), "Notification Set Successfully", Toast.LENGTH_SHORT).show();
                 alert.dismiss();
             }
         });
