@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -49,10 +48,6 @@ public class FavouriteTest {
         return favourites.getView().findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsOnlyFavouritesAndRefreshesWhenSwipedTo() {
         for (int n = 1; n <= 25; n++) {
@@ -63,7 +58,7 @@ public class FavouriteTest {
         tones.getView().findViewById(R.id.ring2fav).performClick();
         tones.getView().findViewById(R.id.ring7fav).performClick();
         ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(1);
-        idle();
+        Host.idle();
         for (int n = 1; n <= 25; n++) {
             assertEquals("ring" + n, n == 1 || n == 7, view("ring" + n).getVisibility() == View.VISIBLE);
         }
@@ -118,13 +113,13 @@ public class FavouriteTest {
         view("lring6fav").performClick();
         assertEquals(R.drawable.heart1, Host.imageOf(view("lring6fav")));
         assertTrue(prefs.getBoolean("visibility6", false));
-        idle();
+        Host.idle();
 
         for (int n : new int[] {1, 10, 15, 20}) {
             boolean was = prefs.getBoolean("visibility" + n, false);
             view("lring" + n + "fav").performClick();
             assertEquals(was, prefs.getBoolean("visibility" + n, false));
-            idle();
+            Host.idle();
             assertEquals(!was, prefs.getBoolean("visibility" + n, false));
             assertEquals(was ? R.drawable.btnheart1 : R.drawable.heart1, Host.imageOf(view("lring" + n + "fav")));
         }

@@ -18,7 +18,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -49,10 +48,6 @@ public class RingToneTest {
 
     private View view(RingTone list, int id) {
         return list.getView().findViewById(id);
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -114,7 +109,7 @@ public class RingToneTest {
             MediaPlayer before = list.mp;
             play.performClick();
             assertSame(before, list.mp);
-            idle();
+            Host.idle();
             assertTrue(list.mp.isPlaying());
             assertEquals(tones[i], shadowOf(list.mp).getSourceResId());
             assertEquals(R.drawable.stop, Host.imageOf(play));
@@ -131,7 +126,7 @@ public class RingToneTest {
             play.performClick();
             assertTrue(list.mp.isPlaying());
             assertEquals(list.getResources().getResourceEntryName(id), R.drawable.stop, Host.imageOf(play));
-            idle();
+            Host.idle();
         }
     }
 
@@ -151,7 +146,7 @@ public class RingToneTest {
         view(list, R.id.ring6fav).performClick();
         assertEquals(R.drawable.heart1, Host.imageOf(view(list, R.id.ring6fav)));
         assertTrue(prefs.getBoolean("visibility6", false));
-        idle();
+        Host.idle();
 
         int[] gated = {R.id.ring1fav, R.id.ring10fav, R.id.ring15fav, R.id.ring20fav};
         String[] keys = {"visibility1", "visibility10", "visibility15", "visibility20"};
@@ -159,7 +154,7 @@ public class RingToneTest {
             view(list, gated[i]).performClick();
             assertEquals(R.drawable.btnheart1, Host.imageOf(view(list, gated[i])));
             assertFalse(prefs.getBoolean(keys[i], false));
-            idle();
+            Host.idle();
             assertEquals(R.drawable.heart1, Host.imageOf(view(list, gated[i])));
             assertTrue(prefs.getBoolean(keys[i], false));
         }
