@@ -115,37 +115,37 @@ public class Favourite extends Fragment {
 
         // main_banner has to be found before banner_ad runs, since banner_ad loads into it and
         // sets its listener.
-        main_banner =(AdView)view.findViewById(R.id.fav_banner1);
+        main_banner =view.findViewById(R.id.fav_banner1);
         // Loading starts here so an ad may be ready by the first heart tap. Until the load
         // completes, isLoaded() is false and those taps toggle the favourite directly.
         requestNewInterstitial();
         banner_ad();
 
-        ring1 = (LinearLayout) view.findViewById(R.id.ring1);
-        ring2 = (LinearLayout) view.findViewById(R.id.ring2);
-        ring3 = (LinearLayout) view.findViewById(R.id.ring3);
-        ring4 = (LinearLayout) view.findViewById(R.id.ring4);
-        ring5 = (LinearLayout) view.findViewById(R.id.ring5);
-        ring6 = (LinearLayout) view.findViewById(R.id.ring6);
-        ring7 = (LinearLayout) view.findViewById(R.id.ring7);
-        ring8 = (LinearLayout) view.findViewById(R.id.ring8);
-        ring9 = (LinearLayout) view.findViewById(R.id.ring9);
-        ring10 = (LinearLayout) view.findViewById(R.id.ring10);
-        ring11 = (LinearLayout) view.findViewById(R.id.ring11);
-        ring12 = (LinearLayout) view.findViewById(R.id.ring12);
-        ring13 = (LinearLayout) view.findViewById(R.id.ring13);
-        ring14 = (LinearLayout) view.findViewById(R.id.ring14);
-        ring15 = (LinearLayout) view.findViewById(R.id.ring15);
-        ring16 = (LinearLayout) view.findViewById(R.id.ring16);
-        ring17 = (LinearLayout) view.findViewById(R.id.ring17);
-        ring18 = (LinearLayout) view.findViewById(R.id.ring18);
-        ring19 = (LinearLayout) view.findViewById(R.id.ring19);
-        ring20 = (LinearLayout) view.findViewById(R.id.ring20);
-        ring21 = (LinearLayout) view.findViewById(R.id.ring21);
-        ring22 = (LinearLayout) view.findViewById(R.id.ring22);
-        ring23 = (LinearLayout) view.findViewById(R.id.ring23);
-        ring24 = (LinearLayout) view.findViewById(R.id.ring24);
-        ring25 = (LinearLayout) view.findViewById(R.id.ring25);
+        ring1 = view.findViewById(R.id.ring1);
+        ring2 = view.findViewById(R.id.ring2);
+        ring3 = view.findViewById(R.id.ring3);
+        ring4 = view.findViewById(R.id.ring4);
+        ring5 = view.findViewById(R.id.ring5);
+        ring6 = view.findViewById(R.id.ring6);
+        ring7 = view.findViewById(R.id.ring7);
+        ring8 = view.findViewById(R.id.ring8);
+        ring9 = view.findViewById(R.id.ring9);
+        ring10 = view.findViewById(R.id.ring10);
+        ring11 = view.findViewById(R.id.ring11);
+        ring12 = view.findViewById(R.id.ring12);
+        ring13 = view.findViewById(R.id.ring13);
+        ring14 = view.findViewById(R.id.ring14);
+        ring15 = view.findViewById(R.id.ring15);
+        ring16 = view.findViewById(R.id.ring16);
+        ring17 = view.findViewById(R.id.ring17);
+        ring18 = view.findViewById(R.id.ring18);
+        ring19 = view.findViewById(R.id.ring19);
+        ring20 = view.findViewById(R.id.ring20);
+        ring21 = view.findViewById(R.id.ring21);
+        ring22 = view.findViewById(R.id.ring22);
+        ring23 = view.findViewById(R.id.ring23);
+        ring24 = view.findViewById(R.id.ring24);
+        ring25 = view.findViewById(R.id.ring25);
 
 
         // A row tap opens the dialog to set this tone. From API 23 on, two grants are checked in
@@ -739,57 +739,57 @@ public class Favourite extends Fragment {
         // A player exists before the first play tap, so that tap's stop and release act on a real
         // object. This one is never started.
         mp = MediaPlayer.create(getContext(), R.raw.ringtone1);
-        btnfav = (ImageButton) view.findViewById(R.id.ring1fav);
-        btnplay1 = (ImageButton) view.findViewById(R.id.lring1play);
-        btnfav1 = (ImageButton) view.findViewById(R.id.lring1fav);
-        lbtnplay2 = (ImageButton) view.findViewById(R.id.lring2play);
-        btnfav2 = (ImageButton) view.findViewById(R.id.lring2fav);
-        btnplay3 = (ImageButton) view.findViewById(R.id.lring3play);
-        btnfav3 = (ImageButton) view.findViewById(R.id.lring3fav);
-        btnplay4 = (ImageButton) view.findViewById(R.id.lring4play);
-        btnfav4 = (ImageButton) view.findViewById(R.id.lring4fav);
-        btnplay5 = (ImageButton) view.findViewById(R.id.lring5play);
-        btnfav5 = (ImageButton) view.findViewById(R.id.lring5fav);
-        btnplay6 = (ImageButton) view.findViewById(R.id.lring6play);
-        btnfav6 = (ImageButton) view.findViewById(R.id.lring6fav);
-        btnplay7 = (ImageButton) view.findViewById(R.id.lring7play);
-        btnfav7 = (ImageButton) view.findViewById(R.id.lring7fav);
-        btnplay8 = (ImageButton) view.findViewById(R.id.lring8play);
-        btnfav8 = (ImageButton) view.findViewById(R.id.lring8fav);
-        btnplay9 = (ImageButton) view.findViewById(R.id.lring9play);
-        btnfav9 = (ImageButton) view.findViewById(R.id.lring9fav);
-        btnplay10 = (ImageButton) view.findViewById(R.id.lring10play);
-        btnfav10 = (ImageButton) view.findViewById(R.id.lring10fav);
-        btnplay11 = (ImageButton) view.findViewById(R.id.lring11play);
-        btnfav11 = (ImageButton) view.findViewById(R.id.lring11fav);
-        btnplay12 = (ImageButton) view.findViewById(R.id.lring12play);
-        btnfav12 = (ImageButton) view.findViewById(R.id.lring12fav);
-        btnplay13 = (ImageButton) view.findViewById(R.id.lring13play);
-        btnfav13 = (ImageButton) view.findViewById(R.id.lring13fav);
-        btnplay14 = (ImageButton) view.findViewById(R.id.lring14play);
-        btnfav14 = (ImageButton) view.findViewById(R.id.lring14fav);
-        btnfav15 = (ImageButton) view.findViewById(R.id.lring15fav);
-        btnplay15 = (ImageButton) view.findViewById(R.id.lring15play);
-        btnfav16 = (ImageButton) view.findViewById(R.id.lring16fav);
-        btnplay16 = (ImageButton) view.findViewById(R.id.lring16play);
-        btnfav17 = (ImageButton) view.findViewById(R.id.lring17fav);
-        btnplay17 = (ImageButton) view.findViewById(R.id.lring17play);
-        btnfav18 = (ImageButton) view.findViewById(R.id.lring18fav);
-        btnplay18 = (ImageButton) view.findViewById(R.id.lring18play);
-        btnfav19 = (ImageButton) view.findViewById(R.id.lring19fav);
-        btnplay19 = (ImageButton) view.findViewById(R.id.lring19play);
-        btnplay20 = (ImageButton) view.findViewById(R.id.lring20play);
-        btnfav20 = (ImageButton) view.findViewById(R.id.lring20fav);
-        btnplay21 = (ImageButton) view.findViewById(R.id.lring21play);
-        btnfav21 = (ImageButton) view.findViewById(R.id.lring21fav);
-        btnplay22 = (ImageButton) view.findViewById(R.id.lring22play);
-        btnfav22 = (ImageButton) view.findViewById(R.id.lring22fav);
-        btnplay23 = (ImageButton) view.findViewById(R.id.lring23play);
-        btnfav23 = (ImageButton) view.findViewById(R.id.lring23fav);
-        btnplay24 = (ImageButton) view.findViewById(R.id.lring24play);
-        btnfav24 = (ImageButton) view.findViewById(R.id.lring24fav);
-        btnplay25 = (ImageButton) view.findViewById(R.id.lring25play);
-        btnfav25 = (ImageButton) view.findViewById(R.id.lring25fav);
+        btnfav = view.findViewById(R.id.ring1fav);
+        btnplay1 = view.findViewById(R.id.lring1play);
+        btnfav1 = view.findViewById(R.id.lring1fav);
+        lbtnplay2 = view.findViewById(R.id.lring2play);
+        btnfav2 = view.findViewById(R.id.lring2fav);
+        btnplay3 = view.findViewById(R.id.lring3play);
+        btnfav3 = view.findViewById(R.id.lring3fav);
+        btnplay4 = view.findViewById(R.id.lring4play);
+        btnfav4 = view.findViewById(R.id.lring4fav);
+        btnplay5 = view.findViewById(R.id.lring5play);
+        btnfav5 = view.findViewById(R.id.lring5fav);
+        btnplay6 = view.findViewById(R.id.lring6play);
+        btnfav6 = view.findViewById(R.id.lring6fav);
+        btnplay7 = view.findViewById(R.id.lring7play);
+        btnfav7 = view.findViewById(R.id.lring7fav);
+        btnplay8 = view.findViewById(R.id.lring8play);
+        btnfav8 = view.findViewById(R.id.lring8fav);
+        btnplay9 = view.findViewById(R.id.lring9play);
+        btnfav9 = view.findViewById(R.id.lring9fav);
+        btnplay10 = view.findViewById(R.id.lring10play);
+        btnfav10 = view.findViewById(R.id.lring10fav);
+        btnplay11 = view.findViewById(R.id.lring11play);
+        btnfav11 = view.findViewById(R.id.lring11fav);
+        btnplay12 = view.findViewById(R.id.lring12play);
+        btnfav12 = view.findViewById(R.id.lring12fav);
+        btnplay13 = view.findViewById(R.id.lring13play);
+        btnfav13 = view.findViewById(R.id.lring13fav);
+        btnplay14 = view.findViewById(R.id.lring14play);
+        btnfav14 = view.findViewById(R.id.lring14fav);
+        btnfav15 = view.findViewById(R.id.lring15fav);
+        btnplay15 = view.findViewById(R.id.lring15play);
+        btnfav16 = view.findViewById(R.id.lring16fav);
+        btnplay16 = view.findViewById(R.id.lring16play);
+        btnfav17 = view.findViewById(R.id.lring17fav);
+        btnplay17 = view.findViewById(R.id.lring17play);
+        btnfav18 = view.findViewById(R.id.lring18fav);
+        btnplay18 = view.findViewById(R.id.lring18play);
+        btnfav19 = view.findViewById(R.id.lring19fav);
+        btnplay19 = view.findViewById(R.id.lring19play);
+        btnplay20 = view.findViewById(R.id.lring20play);
+        btnfav20 = view.findViewById(R.id.lring20fav);
+        btnplay21 = view.findViewById(R.id.lring21play);
+        btnfav21 = view.findViewById(R.id.lring21fav);
+        btnplay22 = view.findViewById(R.id.lring22play);
+        btnfav22 = view.findViewById(R.id.lring22fav);
+        btnplay23 = view.findViewById(R.id.lring23play);
+        btnfav23 = view.findViewById(R.id.lring23fav);
+        btnplay24 = view.findViewById(R.id.lring24play);
+        btnfav24 = view.findViewById(R.id.lring24fav);
+        btnplay25 = view.findViewById(R.id.lring25play);
+        btnfav25 = view.findViewById(R.id.lring25fav);
 
         // Must run after every ring row and heart button has been looked up. It sets the heart
         // tags that the heart click handlers parse with Integer.parseInt, and it hides every row
@@ -2711,8 +2711,8 @@ public class Favourite extends Fragment {
         final Dialog alert = new Dialog(getContext());
         alert.setContentView(R.layout.set_tune_layout);
 
-        ImageButton sDefRing = (ImageButton) alert.findViewById(R.id.dringtone);
-        ImageButton sDefNoti = (ImageButton) alert.findViewById(R.id.notiringtone);
+        ImageButton sDefRing = alert.findViewById(R.id.dringtone);
+        ImageButton sDefNoti = alert.findViewById(R.id.notiringtone);
 
         sDefRing.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,12 +33,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        btn1110rings = (ImageButton) findViewById(R.id.btn1110rings);
-        btn3310rings = (ImageButton) findViewById(R.id.btn3310rings);
-        btnAllrings = (ImageButton) findViewById(R.id.btnAlltones);
+        btn1110rings = findViewById(R.id.btn1110rings);
+        btn3310rings = findViewById(R.id.btn3310rings);
+        btnAllrings = findViewById(R.id.btnAlltones);
 
-        btnRateus = (ImageButton)findViewById(R.id.btnRateus);
-        banner1 = (AdView)findViewById(R.id.startBanner);
+        btnRateus = findViewById(R.id.btnRateus);
+        banner1 = findViewById(R.id.startBanner);
         banner_ad();
 
         // The "firstrun" flag defaults to true, so the policy dialog shows on every start until
@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
             // Not cancelable, so back or an outside tap cannot close the dialog without accept or
             // deny being chosen.
             alert.setCancelable(false);
-            Button acceptt = (Button) alert.findViewById(R.id.accept);
-            Button denyy = (Button) alert.findViewById(R.id.deny);
+            Button acceptt = alert.findViewById(R.id.accept);
+            Button denyy = alert.findViewById(R.id.deny);
 
             acceptt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,9 +158,9 @@ public class MainActivity extends AppCompatActivity {
         // A new dialog is built on every back press.
         final  Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.layout_exit);
-        ImageView like = (ImageView)dialog.findViewById(R.id.like);
-        ImageView dislike = (ImageView)dialog.findViewById(R.id.dislike);
-        ImageView close = (ImageView)dialog.findViewById(R.id.close);
+        ImageView like = dialog.findViewById(R.id.like);
+        ImageView dislike = dialog.findViewById(R.id.dislike);
+        ImageView close = dialog.findViewById(R.id.close);
         like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

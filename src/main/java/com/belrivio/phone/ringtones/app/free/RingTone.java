@@ -62,8 +62,8 @@ public class RingTone extends Fragment {
         // "myprefes" file back.
         prefes = getActivity().getSharedPreferences("myprefes",MODE_PRIVATE).edit();
 
-        layout3310=(LinearLayout)v.findViewById(R.id.layout3310);
-        layout1110=(LinearLayout)v.findViewById(R.id.layout1110);
+        layout3310=v.findViewById(R.id.layout3310);
+        layout1110=v.findViewById(R.id.layout1110);
 
 
         // The section to show comes from the launching intent. When none of the three flags is
@@ -77,9 +77,9 @@ public class RingTone extends Fragment {
         mInterstitialAd = new InterstitialAd(getContext());
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
 
-        banner1=(AdView)v.findViewById(R.id.main_banner1);
-        banner2=(AdView)v.findViewById(R.id.main_banner2);
-        banner3=(AdView)v.findViewById(R.id.main_banner3);
+        banner1=v.findViewById(R.id.main_banner1);
+        banner2=v.findViewById(R.id.main_banner2);
+        banner3=v.findViewById(R.id.main_banner3);
 
         requestNewInterstitial();
         banner_ad();
@@ -107,31 +107,31 @@ public class RingTone extends Fragment {
         requestPermission();//request permission for android API 23--
 
 
-        txtring1 = (LinearLayout) v.findViewById(R.id.txtring1);
-        txtring2 = (LinearLayout) v.findViewById(R.id.txtring2);
-        txtring3 = (LinearLayout) v.findViewById(R.id.txtring3);
-        txtring4 = (LinearLayout) v.findViewById(R.id.txtring4);
-        txtring5 = (LinearLayout) v.findViewById(R.id.txtring5);
-        txtring6 = (LinearLayout) v.findViewById(R.id.txtring6);
-        txtring7 = (LinearLayout) v.findViewById(R.id.txtring7);
-        txtring8 = (LinearLayout) v.findViewById(R.id.txtring8);
-        txtring9 = (LinearLayout) v.findViewById(R.id.txtring9);
-        txtring10 = (LinearLayout) v.findViewById(R.id.txtring10);
-        txtring11 = (LinearLayout) v.findViewById(R.id.txtring11);
-        txtring12 = (LinearLayout) v.findViewById(R.id.txtring12);
-        txtring13 = (LinearLayout) v.findViewById(R.id.txtring13);
-        txtring14 = (LinearLayout) v.findViewById(R.id.txtring14);
-        txtring15 = (LinearLayout) v.findViewById(R.id.txtring15);
-        txtring16 = (LinearLayout) v.findViewById(R.id.txtring16);
-        txtring17 = (LinearLayout) v.findViewById(R.id.txtring17);
-        txtring18 = (LinearLayout) v.findViewById(R.id.txtring18);
-        txtring19 = (LinearLayout) v.findViewById(R.id.txtring19);
-        txtring20 = (LinearLayout) v.findViewById(R.id.txtring20);
-        txtring21 = (LinearLayout) v.findViewById(R.id.txtring21);
-        txtring22 = (LinearLayout) v.findViewById(R.id.txtring22);
-        txtring23 = (LinearLayout) v.findViewById(R.id.txtring23);
-        txtring24 = (LinearLayout) v.findViewById(R.id.txtring24);
-        txtring25 = (LinearLayout) v.findViewById(R.id.txtring25);
+        txtring1 = v.findViewById(R.id.txtring1);
+        txtring2 = v.findViewById(R.id.txtring2);
+        txtring3 = v.findViewById(R.id.txtring3);
+        txtring4 = v.findViewById(R.id.txtring4);
+        txtring5 = v.findViewById(R.id.txtring5);
+        txtring6 = v.findViewById(R.id.txtring6);
+        txtring7 = v.findViewById(R.id.txtring7);
+        txtring8 = v.findViewById(R.id.txtring8);
+        txtring9 = v.findViewById(R.id.txtring9);
+        txtring10 = v.findViewById(R.id.txtring10);
+        txtring11 = v.findViewById(R.id.txtring11);
+        txtring12 = v.findViewById(R.id.txtring12);
+        txtring13 = v.findViewById(R.id.txtring13);
+        txtring14 = v.findViewById(R.id.txtring14);
+        txtring15 = v.findViewById(R.id.txtring15);
+        txtring16 = v.findViewById(R.id.txtring16);
+        txtring17 = v.findViewById(R.id.txtring17);
+        txtring18 = v.findViewById(R.id.txtring18);
+        txtring19 = v.findViewById(R.id.txtring19);
+        txtring20 = v.findViewById(R.id.txtring20);
+        txtring21 = v.findViewById(R.id.txtring21);
+        txtring22 = v.findViewById(R.id.txtring22);
+        txtring23 = v.findViewById(R.id.txtring23);
+        txtring24 = v.findViewById(R.id.txtring24);
+        txtring25 = v.findViewById(R.id.txtring25);
 
         // On API 23 and later, tapping a row opens the set-as dialog only once two grants are
         // held. The WRITE_EXTERNAL_STORAGE runtime permission covers copying the tone to shared
@@ -724,67 +724,67 @@ public class RingTone extends Fragment {
 
 
 
-        btnplay1=(ImageButton)v.findViewById(R.id.ring1play);
-        btnfav1=(ImageButton)v.findViewById(R.id.ring1fav);
-        btnplay2=(ImageButton)v.findViewById(R.id.ring2play);
-        btnfav2=(ImageButton)v.findViewById(R.id.ring2fav);
-        btnplay3=(ImageButton)v.findViewById(R.id.ring3play);
-        btnfav3=(ImageButton)v.findViewById(R.id.ring3fav);
-        btnplay4=(ImageButton)v.findViewById(R.id.ring4play);
-        btnfav4=(ImageButton)v.findViewById(R.id.ring4fav);
-        btnplay5=(ImageButton)v.findViewById(R.id.ring4play);
-        btnfav5=(ImageButton)v.findViewById(R.id.ring4fav);
+        btnplay1=v.findViewById(R.id.ring1play);
+        btnfav1=v.findViewById(R.id.ring1fav);
+        btnplay2=v.findViewById(R.id.ring2play);
+        btnfav2=v.findViewById(R.id.ring2fav);
+        btnplay3=v.findViewById(R.id.ring3play);
+        btnfav3=v.findViewById(R.id.ring3fav);
+        btnplay4=v.findViewById(R.id.ring4play);
+        btnfav4=v.findViewById(R.id.ring4fav);
+        btnplay5=v.findViewById(R.id.ring4play);
+        btnfav5=v.findViewById(R.id.ring4fav);
 
-        btnplay1=(ImageButton)v.findViewById(R.id.ring1play);
-        btnfav1=(ImageButton)v.findViewById(R.id.ring1fav);
-        btnplay2=(ImageButton)v.findViewById(R.id.ring2play);
-        btnfav2=(ImageButton)v.findViewById(R.id.ring2fav);
-        btnplay3=(ImageButton)v.findViewById(R.id.ring3play);
-        btnfav3=(ImageButton)v.findViewById(R.id.ring3fav);
-        btnplay4=(ImageButton)v.findViewById(R.id.ring4play);
-        btnfav4=(ImageButton)v.findViewById(R.id.ring4fav);
-        btnplay5=(ImageButton)v.findViewById(R.id.ring5play);
-        btnfav5=(ImageButton)v.findViewById(R.id.ring5fav);
-        btnplay6=(ImageButton)v.findViewById(R.id.ring6play);
-        btnfav6=(ImageButton)v.findViewById(R.id.ring6fav);
-        btnplay7=(ImageButton)v.findViewById(R.id.ring7play);
-        btnfav7=(ImageButton)v.findViewById(R.id.ring7fav);
-        btnplay8=(ImageButton)v.findViewById(R.id.ring8play);
-        btnfav8=(ImageButton)v.findViewById(R.id.ring8fav);
-        btnplay9=(ImageButton)v.findViewById(R.id.ring9play);
-        btnfav9=(ImageButton)v.findViewById(R.id.ring9fav);
-        btnplay10=(ImageButton)v.findViewById(R.id.ring10play);
-        btnfav10=(ImageButton)v.findViewById(R.id.ring10fav);
-        btnplay11=(ImageButton)v.findViewById(R.id.ring11play);
-        btnfav11=(ImageButton)v.findViewById(R.id.ring11fav);
-        btnplay12=(ImageButton)v.findViewById(R.id.ring12play);
-        btnfav12=(ImageButton)v.findViewById(R.id.ring12fav);
-        btnplay13=(ImageButton)v.findViewById(R.id.ring13play);
-        btnfav13=(ImageButton)v.findViewById(R.id.ring13fav);
-        btnplay14=(ImageButton)v.findViewById(R.id.ring14play);
-        btnfav14=(ImageButton)v.findViewById(R.id.ring14fav);
-        btnfav15=(ImageButton)v.findViewById(R.id.ring15fav);
-        btnplay15=(ImageButton)v.findViewById(R.id.ring15play);
-        btnfav16=(ImageButton)v.findViewById(R.id.ring16fav);
-        btnplay16=(ImageButton)v.findViewById(R.id.ring16play);
-        btnfav17=(ImageButton)v.findViewById(R.id.ring17fav);
-        btnplay17=(ImageButton)v.findViewById(R.id.ring17play);
-        btnfav18=(ImageButton)v.findViewById(R.id.ring18fav);
-        btnplay18=(ImageButton)v.findViewById(R.id.ring18play);
-        btnfav19=(ImageButton)v.findViewById(R.id.ring19fav);
-        btnplay19=(ImageButton)v.findViewById(R.id.ring19play);
-        btnplay20=(ImageButton)v.findViewById(R.id.ring20play);
-        btnfav20=(ImageButton)v.findViewById(R.id.ring20fav);
-        btnplay21=(ImageButton)v.findViewById(R.id.ring21play);
-        btnfav21=(ImageButton)v.findViewById(R.id.ring21fav);
-        btnplay22=(ImageButton)v.findViewById(R.id.ring22play);
-        btnfav22=(ImageButton)v.findViewById(R.id.ring22fav);
-        btnplay23=(ImageButton)v.findViewById(R.id.ring23play);
-        btnfav23=(ImageButton)v.findViewById(R.id.ring23fav);
-        btnplay24=(ImageButton)v.findViewById(R.id.ring24play);
-        btnfav24=(ImageButton)v.findViewById(R.id.ring24fav);
-        btnplay25=(ImageButton)v.findViewById(R.id.ring25play);
-        btnfav25=(ImageButton)v.findViewById(R.id.ring25fav);
+        btnplay1=v.findViewById(R.id.ring1play);
+        btnfav1=v.findViewById(R.id.ring1fav);
+        btnplay2=v.findViewById(R.id.ring2play);
+        btnfav2=v.findViewById(R.id.ring2fav);
+        btnplay3=v.findViewById(R.id.ring3play);
+        btnfav3=v.findViewById(R.id.ring3fav);
+        btnplay4=v.findViewById(R.id.ring4play);
+        btnfav4=v.findViewById(R.id.ring4fav);
+        btnplay5=v.findViewById(R.id.ring5play);
+        btnfav5=v.findViewById(R.id.ring5fav);
+        btnplay6=v.findViewById(R.id.ring6play);
+        btnfav6=v.findViewById(R.id.ring6fav);
+        btnplay7=v.findViewById(R.id.ring7play);
+        btnfav7=v.findViewById(R.id.ring7fav);
+        btnplay8=v.findViewById(R.id.ring8play);
+        btnfav8=v.findViewById(R.id.ring8fav);
+        btnplay9=v.findViewById(R.id.ring9play);
+        btnfav9=v.findViewById(R.id.ring9fav);
+        btnplay10=v.findViewById(R.id.ring10play);
+        btnfav10=v.findViewById(R.id.ring10fav);
+        btnplay11=v.findViewById(R.id.ring11play);
+        btnfav11=v.findViewById(R.id.ring11fav);
+        btnplay12=v.findViewById(R.id.ring12play);
+        btnfav12=v.findViewById(R.id.ring12fav);
+        btnplay13=v.findViewById(R.id.ring13play);
+        btnfav13=v.findViewById(R.id.ring13fav);
+        btnplay14=v.findViewById(R.id.ring14play);
+        btnfav14=v.findViewById(R.id.ring14fav);
+        btnfav15=v.findViewById(R.id.ring15fav);
+        btnplay15=v.findViewById(R.id.ring15play);
+        btnfav16=v.findViewById(R.id.ring16fav);
+        btnplay16=v.findViewById(R.id.ring16play);
+        btnfav17=v.findViewById(R.id.ring17fav);
+        btnplay17=v.findViewById(R.id.ring17play);
+        btnfav18=v.findViewById(R.id.ring18fav);
+        btnplay18=v.findViewById(R.id.ring18play);
+        btnfav19=v.findViewById(R.id.ring19fav);
+        btnplay19=v.findViewById(R.id.ring19play);
+        btnplay20=v.findViewById(R.id.ring20play);
+        btnfav20=v.findViewById(R.id.ring20fav);
+        btnplay21=v.findViewById(R.id.ring21play);
+        btnfav21=v.findViewById(R.id.ring21fav);
+        btnplay22=v.findViewById(R.id.ring22play);
+        btnfav22=v.findViewById(R.id.ring22fav);
+        btnplay23=v.findViewById(R.id.ring23play);
+        btnfav23=v.findViewById(R.id.ring23fav);
+        btnplay24=v.findViewById(R.id.ring24play);
+        btnfav24=v.findViewById(R.id.ring24fav);
+        btnplay25=v.findViewById(R.id.ring25play);
+        btnfav25=v.findViewById(R.id.ring25fav);
 
         // Must run after the favourite buttons are found and before any favourite tap. The
         // handlers decide by comparing each button's tag with R.drawable.btnheart1, and only this
@@ -3093,8 +3093,8 @@ public class RingTone extends Fragment {
 
         final Dialog alert = new Dialog(getContext());
         alert.setContentView(R.layout.set_tune_layout);
-        ImageButton btndialertone=(ImageButton)alert.findViewById(R.id.dringtone);
-        ImageButton btndialetnoti=(ImageButton)alert.findViewById(R.id.notiringtone);
+        ImageButton btndialertone=alert.findViewById(R.id.dringtone);
+        ImageButton btndialetnoti=alert.findViewById(R.id.notiringtone);
         btndialertone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
