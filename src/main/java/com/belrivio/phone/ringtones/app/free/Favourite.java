@@ -854,7 +854,6 @@ public class Favourite extends Fragment {
                         prefes.putBoolean("visibility1", true);
                         prefes.commit();
                         prefes.apply();
-                        SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                     } else {
                         btnfav1.setImageResource(R.drawable.btnheart1);
                         btnfav1.setTag(R.drawable.btnheart1);
@@ -885,7 +884,6 @@ public class Favourite extends Fragment {
                             prefes.putBoolean("visibility1", true);
                             prefes.commit();
                             prefes.apply();
-                            SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                         } else {
                             btnfav1.setImageResource(R.drawable.btnheart1);
                             btnfav1.setTag(R.drawable.btnheart1);
@@ -910,14 +908,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility2", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav2.setImageResource(R.drawable.btnheart1);
                     btnfav2.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility2", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -931,14 +927,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility3", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav3.setImageResource(R.drawable.btnheart1);
                     btnfav3.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility3", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -952,14 +946,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility4", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav4.setImageResource(R.drawable.btnheart1);
                     btnfav4.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility4", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -973,14 +965,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility5", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav5.setImageResource(R.drawable.btnheart1);
                     btnfav5.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility5", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         }); 
@@ -1006,14 +996,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility6", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav6.setImageResource(R.drawable.btnheart1);
                     btnfav6.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility6", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1027,14 +1015,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility7", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav7.setImageResource(R.drawable.btnheart1);
                     btnfav7.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility7", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1048,14 +1034,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility8", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav8.setImageResource(R.drawable.btnheart1);
                     btnfav8.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility8", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1069,14 +1053,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility9", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav9.setImageResource(R.drawable.btnheart1);
                     btnfav9.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility9", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1097,14 +1079,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility10", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav10.setImageResource(R.drawable.btnheart1);
                     btnfav10.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility10", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
 
@@ -1119,14 +1099,12 @@ public class Favourite extends Fragment {
                                 prefes.putBoolean("visibility10", true);
                                 prefes.commit();
                                 prefes.apply();
-                                SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                             } else {
                                 btnfav10.setImageResource(R.drawable.btnheart1);
                                 btnfav10.setTag(R.drawable.btnheart1);
                                 prefes.putBoolean("visibility10", false);
                                 prefes.commit();
                                 prefes.apply();
-                                SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                             }
                         }
                     });
@@ -1143,14 +1121,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility11", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav11.setImageResource(R.drawable.btnheart1);
                     btnfav11.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility11", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1164,14 +1140,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility12", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav12.setImageResource(R.drawable.btnheart1);
                     btnfav12.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility12", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1185,14 +1159,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility13", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav13.setImageResource(R.drawable.btnheart1);
                     btnfav13.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility13", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1205,14 +1177,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility14", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav14.setImageResource(R.drawable.btnheart1);
                     btnfav14.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility14", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1233,7 +1203,6 @@ public class Favourite extends Fragment {
                         prefes.putBoolean("visibility15", true);
                         prefes.commit();
                         prefes.apply();
-                        SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                     } else
                         {
                         btnfav15.setImageResource(R.drawable.btnheart1);
@@ -1241,7 +1210,6 @@ public class Favourite extends Fragment {
                         prefes.putBoolean("visibility15", false);
                         prefes.commit();
                         prefes.apply();
-                        SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                     }
                 }
 
@@ -1255,14 +1223,12 @@ public class Favourite extends Fragment {
                             prefes.putBoolean("visibility15", true);
                             prefes.commit();
                             prefes.apply();
-                            SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                         } else {
                             btnfav15.setImageResource(R.drawable.btnheart1);
                             btnfav15.setTag(R.drawable.btnheart1);
                             prefes.putBoolean("visibility15", false);
                             prefes.commit();
                             prefes.apply();
-                            SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                         }
                     }
                 });
@@ -1278,14 +1244,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility16", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav16.setImageResource(R.drawable.btnheart1);
                     btnfav16.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility16", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1298,14 +1262,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility17", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav17.setImageResource(R.drawable.btnheart1);
                     btnfav17.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility17", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1319,14 +1281,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility18", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav18.setImageResource(R.drawable.btnheart1);
                     btnfav18.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility18", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1340,14 +1300,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility19", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav19.setImageResource(R.drawable.btnheart1);
                     btnfav19.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility19", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1366,7 +1324,6 @@ public class Favourite extends Fragment {
                         prefes.putBoolean("visibility20", true);
                         prefes.commit();
                         prefes.apply();
-                        SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                     } else {
                         btnfav20.setImageResource(R.drawable.btnheart1);
                         btnfav20.setTag(R.drawable.btnheart1);
@@ -1388,7 +1345,6 @@ public class Favourite extends Fragment {
                             prefes.putBoolean("visibility20", true);
                             prefes.commit();
                             prefes.apply();
-                            SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                         } else
                         {
                             btnfav20.setImageResource(R.drawable.btnheart1);
@@ -1412,14 +1368,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility21", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav21.setImageResource(R.drawable.btnheart1);
                     btnfav21.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility21", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1433,14 +1387,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility22", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav22.setImageResource(R.drawable.btnheart1);
                     btnfav22.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility22", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1454,14 +1406,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility23", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav23.setImageResource(R.drawable.btnheart1);
                     btnfav23.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility23", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1475,14 +1425,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility24", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav24.setImageResource(R.drawable.btnheart1);
                     btnfav24.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility24", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
@@ -1496,14 +1444,12 @@ public class Favourite extends Fragment {
                     prefes.putBoolean("visibility25", true);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 } else {
                     btnfav25.setImageResource(R.drawable.btnheart1);
                     btnfav25.setTag(R.drawable.btnheart1);
                     prefes.putBoolean("visibility25", false);
                     prefes.commit();
                     prefes.apply();
-                    SharedPreferences pe = getActivity().getSharedPreferences("myprefes", MODE_PRIVATE);
                 }
             }
         });
