@@ -111,7 +111,7 @@ public class Favourite extends Fragment {
         mInterstitialAd = new InterstitialAd(getContext());
         // The unit id must be set before the first loadAd, which requestNewInterstitial makes two
         // lines below.
-        mInterstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial));
 
         // main_banner has to be found before banner_ad runs, since banner_ad loads into it and
         // sets its listener.
@@ -742,7 +742,7 @@ public class Favourite extends Fragment {
         btnfav = view.findViewById(R.id.ring1fav);
         btnplay1 = view.findViewById(R.id.lring1play);
         btnfav1 = view.findViewById(R.id.lring1fav);
-        lbtnplay2 = view.findViewById(R.id.lring2play);
+        btnplay2 = view.findViewById(R.id.lring2play);
         btnfav2 = view.findViewById(R.id.lring2fav);
         btnplay3 = view.findViewById(R.id.lring3play);
         btnfav3 = view.findViewById(R.id.lring3fav);
@@ -1454,7 +1454,7 @@ public class Favourite extends Fragment {
             }
         });
 
-        lbtnplay2.setOnClickListener(new View.OnClickListener() {
+        btnplay2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setotherButtons();
@@ -1464,17 +1464,17 @@ public class Favourite extends Fragment {
                     mp.release();
                     mp = MediaPlayer.create(getContext(), R.raw.a2);            //a2
                     mp.start();
-                    lbtnplay2.setImageResource(R.drawable.stop);
-                    lbtnplay2.setTag(R.drawable.stop);
+                    btnplay2.setImageResource(R.drawable.stop);
+                    btnplay2.setTag(R.drawable.stop);
                     btnonce2 = true;
                 } else {
                     // Only this row guards the parse. A tag whose text is not a number has its
                     // stack trace printed, and the tap then does nothing.
                     try {
-                        if (Integer.parseInt(lbtnplay2.getTag().toString()) == R.drawable.stop) {
+                        if (Integer.parseInt(btnplay2.getTag().toString()) == R.drawable.stop) {
                             mp.stop();
-                            lbtnplay2.setImageResource(R.drawable.play);
-                            lbtnplay2.setTag(R.drawable.play);
+                            btnplay2.setImageResource(R.drawable.play);
+                            btnplay2.setTag(R.drawable.play);
                             btnonce2 = false;
                         }
                     } catch (NumberFormatException e) {
@@ -2024,7 +2024,7 @@ public class Favourite extends Fragment {
      * Each play and heart button's tag holds the drawable id of the image it currently shows. The
      * click handlers read that tag back to decide what to do.
      */
-    ImageButton btnfav, btnplay1, btnfav1, lbtnplay2, btnfav2, btnplay3, btnfav3, btnplay4, btnfav4, btnplay5, btnfav5, btnplay6, btnfav6, btnplay7, btnfav7, btnplay8, btnfav8, btnplay9, btnfav9, btnplay10,
+    ImageButton btnfav, btnplay1, btnfav1, btnplay2, btnfav2, btnplay3, btnfav3, btnplay4, btnfav4, btnplay5, btnfav5, btnplay6, btnfav6, btnplay7, btnfav7, btnplay8, btnfav8, btnplay9, btnfav9, btnplay10,
             btnfav10, btnplay11, btnfav11, btnplay12, btnfav12, btnplay13, btnfav13, btnplay14, btnfav14, btnfav15, btnplay15, btnfav16, btnplay16, btnfav17, btnplay17, btnfav18, btnplay18, btnfav19, btnplay19,
             btnplay20, btnfav20, btnplay21, btnfav21, btnplay22, btnfav22, btnplay23, btnfav23, btnplay24, btnfav24, btnplay25, btnfav25;
     /**
@@ -2040,7 +2040,7 @@ public class Favourite extends Fragment {
      */
     void setotherButtons() {
         btnplay1.setImageResource(R.drawable.play);
-        lbtnplay2.setImageResource(R.drawable.play);
+        btnplay2.setImageResource(R.drawable.play);
         btnplay3.setImageResource(R.drawable.play);
         btnplay4.setImageResource(R.drawable.play);
         btnplay5.setImageResource(R.drawable.play);

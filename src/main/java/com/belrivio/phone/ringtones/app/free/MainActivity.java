@@ -53,10 +53,10 @@ public class MainActivity extends AppCompatActivity {
             // Not cancelable, so back or an outside tap cannot close the dialog without accept or
             // deny being chosen.
             alert.setCancelable(false);
-            Button acceptt = alert.findViewById(R.id.accept);
-            Button denyy = alert.findViewById(R.id.deny);
+            Button accept = alert.findViewById(R.id.accept);
+            Button deny = alert.findViewById(R.id.deny);
 
-            acceptt.setOnClickListener(new View.OnClickListener() {
+            accept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     SharedPreferences pref = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
                     alert.dismiss();
                 }
             });
-            denyy.setOnClickListener(new View.OnClickListener() {
+            deny.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     System.exit(0);
@@ -80,24 +80,24 @@ public class MainActivity extends AppCompatActivity {
         btnAllrings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mainactivity1 = new Intent(MainActivity.this, Main2Activity.class);
+                Intent intent = new Intent(MainActivity.this, Main2Activity.class);
                 // Each button sets exactly one of the three flags true and passes the other two
                 // explicitly as false.
-                mainactivity1.putExtra("is3310click",false);
-                mainactivity1.putExtra("is1110click",false);
-                mainactivity1.putExtra("isAllclick",true);
-                startActivity(mainactivity1);
+                intent.putExtra("is3310click",false);
+                intent.putExtra("is1110click",false);
+                intent.putExtra("isAllclick",true);
+                startActivity(intent);
             }
         });
 
         btn3310rings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mainactivity1 = new Intent(MainActivity.this, Main2Activity.class);
-                mainactivity1.putExtra("is3310click",true);
-                mainactivity1.putExtra("is1110click",false);
-                mainactivity1.putExtra("isAllclick",false);
-                startActivity(mainactivity1);
+                Intent intent = new Intent(MainActivity.this, Main2Activity.class);
+                intent.putExtra("is3310click",true);
+                intent.putExtra("is1110click",false);
+                intent.putExtra("isAllclick",false);
+                startActivity(intent);
             }
         });
         btnRateus.setOnClickListener(new View.OnClickListener() {
@@ -114,11 +114,11 @@ public class MainActivity extends AppCompatActivity {
         btn1110rings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mainactivity1 = new Intent(MainActivity.this, Main2Activity.class);
-                mainactivity1.putExtra("is3310click",false);
-                mainactivity1.putExtra("is1110click",true);
-                mainactivity1.putExtra("isAllclick",false);
-                startActivity(mainactivity1);
+                Intent intent = new Intent(MainActivity.this, Main2Activity.class);
+                intent.putExtra("is3310click",false);
+                intent.putExtra("is1110click",true);
+                intent.putExtra("isAllclick",false);
+                startActivity(intent);
             }
         });
     }

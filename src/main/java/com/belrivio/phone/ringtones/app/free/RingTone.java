@@ -2917,7 +2917,7 @@ public class RingTone extends Fragment {
         }
     }
 
-    public void rintTone() {
+    public void ringTone() {
         Uri ringtoneUri = MediaStore.Audio.Media.getContentUriForPath(new File("android.resource://"
                 + getContext().getPackageName() + "/" + "raw" + "/a1.mp3").getAbsolutePath());
         RingtoneManager.setActualDefaultRingtoneUri(getContext(),
@@ -3093,9 +3093,9 @@ public class RingTone extends Fragment {
 
         final Dialog alert = new Dialog(getContext());
         alert.setContentView(R.layout.set_tune_layout);
-        ImageButton btndialertone=alert.findViewById(R.id.dringtone);
-        ImageButton btndialetnoti=alert.findViewById(R.id.notiringtone);
-        btndialertone.setOnClickListener(new View.OnClickListener() {
+        ImageButton btndialogtone=alert.findViewById(R.id.dringtone);
+        ImageButton btndialognoti=alert.findViewById(R.id.notiringtone);
+        btndialogtone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -3104,7 +3104,7 @@ public class RingTone extends Fragment {
                 alert.dismiss();
             }
         });
-        btndialetnoti.setOnClickListener(new View.OnClickListener() {
+        btndialognoti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -3166,8 +3166,8 @@ public class RingTone extends Fragment {
     Favourite favourite;
     ListView listView;
     private TextView txtRingtone;
-    private String fNmae="kick.mp3";
-    private String fPAth="android.resource://com.belrivio.phone.ringtones.app.free/raw/kick";
+    private String fName="kick.mp3";
+    private String fPath="android.resource://com.belrivio.phone.ringtones.app.free/raw/kick";
     final String tone_dir = Environment.getExternalStorageDirectory() + "/" + "ring_tones";
     private InterstitialAd mInterstitialAd;
     /**
