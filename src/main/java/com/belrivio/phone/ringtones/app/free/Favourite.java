@@ -2478,7 +2478,7 @@ public class Favourite extends Fragment {
      * the app cache directory otherwise. Returns false, with nothing set, when the copy fails.
      */
     private boolean setDefaultNotice(int rId, String ringName) {
-        File k;
+        File file;
         File sdCard = null;
         ContentValues values = new ContentValues();
 
@@ -2492,21 +2492,21 @@ public class Favourite extends Fragment {
             sdCard.mkdirs();
         }
 
-        k = new File(sdCard, ringName);
+        file = new File(sdCard, ringName);
         // exists first tells whether the file is already on disk. Further down it is reused to
         // mean that a media row flagged as a notification was found.
-        boolean exists = (k.exists());
+        boolean exists = (file.exists());
         // A file already present under this name is used as it is and never overwritten, so
         // choosing the same tone again does not copy it again. A copy that fails is deleted, so
         // the next choice copies again.
         if (!exists) {
             try {
-                k.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try (InputStream in = getContext().getResources().openRawResource(rId);
-                 OutputStream out = new FileOutputStream(k)) {
+                 OutputStream out = new FileOutputStream(file)) {
                 int size = 0;
                 // Copies in 1 KB chunks. read returns -1 at the end of the resource, which ends
                 // the loop.
@@ -2516,16 +2516,16 @@ public class Favourite extends Fragment {
                 }
                 out.flush();
             } catch (Exception e) {
-                k.delete();
+                file.delete();
                 return false;
             }
         }
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(k)));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
         // Looks up media rows whose DATA column equals this file's absolute path, fetching the id
         // and the notification flag for each.
         Cursor myMediaMp3Cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.IS_NOTIFICATION}, MediaStore.Audio.Media.DATA + " = ?", new String[]{k.getAbsolutePath()}, null);
+                new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.IS_NOTIFICATION}, MediaStore.Audio.Media.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
         exists = false;
         String myMediaMp3Path = null;
         Uri uri = null;
@@ -2554,9 +2554,9 @@ public class Favourite extends Fragment {
             // WRITE_SETTINGS. The row taps check canWrite before this dialog can open.
             RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_NOTIFICATION, uri);
         } else {
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, ringName);
-            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             // Marks the new row as a notification sound, so it is listed among the system's
             // notification tones.
@@ -2573,7 +2573,7 @@ public class Favourite extends Fragment {
      * checked and set is IS_RINGTONE, and the type passed to RingtoneManager is TYPE_RINGTONE.
      */
     private boolean setRingtone(int rId, String ringName) {
-        File k;
+        File file;
         File sdCard = null;
         ContentValues values = new ContentValues();
 
@@ -2586,16 +2586,16 @@ public class Favourite extends Fragment {
             sdCard.mkdirs();
         }
 
-        k = new File(sdCard, ringName);
-        boolean exists = (k.exists());
+        file = new File(sdCard, ringName);
+        boolean exists = (file.exists());
         if (!exists) {
             try {
-                k.createNewFile();
+                file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try (InputStream in = getContext().getResources().openRawResource(rId);
-                 OutputStream out = new FileOutputStream(k)) {
+                 OutputStream out = new FileOutputStream(file)) {
                 int size = 0;
                 byte[] buffer = new byte[1024];
                 while ((size = in.read(buffer)) > 0) {
@@ -2603,16 +2603,16 @@ public class Favourite extends Fragment {
                 }
                 out.flush();
             } catch (Exception e) {
-                k.delete();
+                file.delete();
                 return false;
             }
         }
         // Broadcast sent after the copy and before the media lookup, the same as in
         // setDefaultNotice.
-        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(k)));
+        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
-        // Matches rows on the exact absolute path of k and reads the ringtone flag for each.
-        Cursor myMediaMp3Cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.IS_RINGTONE}, MediaStore.Audio.Media.DATA + " = ?", new String[]{k.getAbsolutePath()}, null);
+        // Matches rows on the exact absolute path of file and reads the ringtone flag for each.
+        Cursor myMediaMp3Cursor = getContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.IS_RINGTONE}, MediaStore.Audio.Media.DATA + " = ?", new String[]{file.getAbsolutePath()}, null);
         exists = false;
         String myMediaMp3Path = null;
         Uri uri = null;
@@ -2636,9 +2636,9 @@ public class Favourite extends Fragment {
         if (exists) {
             RingtoneManager.setActualDefaultRingtoneUri(getContext(), RingtoneManager.TYPE_RINGTONE, uri);
         } else {
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, ringName);
-            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 
